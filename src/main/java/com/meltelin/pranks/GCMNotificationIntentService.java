@@ -76,25 +76,22 @@ public class GCMNotificationIntentService extends IntentService {
 	// The message is expected as "title-text-appURL".
 	private void sendNotification(String msg) {
 		
-		// Reads the mesg field set in onHandleIntent, so it must be assigned before this call.
-		Log.d(TAG, "Preparing to send notification...: " + mesg);
+		Log.d(TAG, "Preparing to send notification...: " + msg);
 		mNotificationManager = (NotificationManager) this
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		// Nothing is posted for a null or empty message, but the "sent successfully" log below
-		// still runs.
-		if (mesg != null && !mesg.equalsIgnoreCase("")) {
-			// Needs at least two '-' separators, or index 2 throws. For "Hi-New video-url", title
-			// is "Hi", text is "New video" and appURL is "url". A hyphen inside the title shifts
-			// every later field.
-			appURL= mesg.split("-")[2];
-			// The raw message is saved only after the split has three parts. commit() writes it
-			// synchronously.
+		// Nothing is posted for a message without three '-' separated parts (such as an empty
+		// message or a plain sentence), but the "sent successfully" log below still runs.
+		if (msg != null && msg.split("-").length > 2) {
+			// For "Hi-New video-url", title is "Hi", text is "New video" and appURL is "url". A
+			// hyphen inside the title shifts every later field.
+			appURL= msg.split("-")[2];
+			// The message is saved for PlayStoreActivity. commit() writes it synchronously.
 			PreferenceManager.getDefaultSharedPreferences(
-					getApplicationContext()).edit().putString("msg", mesg)
+					getApplicationContext()).edit().putString("msg", msg)
 					.commit();
-			notificatinMsg = mesg.split("-")[1];
-			title = mesg.split("-")[0];
+			notificatinMsg = msg.split("-")[1];
+			title = msg.split("-")[0];
 			in = new Intent(this, PlayStoreActivity.class);
 			PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
 					in, 0);

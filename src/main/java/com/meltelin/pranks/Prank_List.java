@@ -185,6 +185,12 @@ public class Prank_List extends Activity {
 		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
+	@Override
+	protected void onStop() {
+		super.onStop();
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
+	}
+
 	/**
 	 * Back does not close the screen directly. Only "Yes" finishes the activity, "Rate Us!" opens
 	 * the store page, and "No" just closes the dialog.

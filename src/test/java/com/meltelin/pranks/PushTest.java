@@ -71,11 +71,12 @@ public class PushTest {
 	}
 
 	@Test
-	public void errorsDeletionsAndEmptyMessagesPostNothing() {
+	public void errorsDeletionsEmptyAndPlainMessagesPostNothing() {
 		handle(gcm("send_error", null));
 		handle(gcm("deleted_messages", null));
 		handle(gcm(null, null));
 		handle(gcm(null, ""));
+		handle(gcm(null, "New prank videos are up"));
 		assertEquals(0, shadowOf(notifications).size());
 		assertNull(saved());
 	}
